@@ -12,7 +12,7 @@ public class Tester {
 
             // The request runs inside send, so the response is already available to the getters
             // that follow.
-            Jobee jobee = new Jobee.get("https://jsonplaceholder.typicode.com/todos/4")
+            Jobee jobee = new Jobee.get(args.length > 0 ? args[0] : "https://jsonplaceholder.typicode.com/todos/4")
             .send();
 
         System.out.println("URL: " + jobee.getURL());
