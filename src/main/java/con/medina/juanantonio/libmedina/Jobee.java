@@ -130,10 +130,14 @@ public class Jobee {
             StringBuffer response = new StringBuffer();
     
             // readLine drops line breaks, so a multi-line body comes back joined into one line.
-            while ((inputLine = in.readLine()) != null) {
-                response.append(inputLine);
+            try {
+                while ((inputLine = in.readLine()) != null) {
+                    response.append(inputLine);
+                }
             }
-            in.close();
+            finally {
+                in.close();
+            }
     
             this.results = response.toString();
         }
@@ -171,9 +175,13 @@ public class Jobee {
                     conn.getOutputStream());
                 // writeBytes keeps only the low byte of each char, so non-ASCII text in params is
                 // not sent as written.
-                wr.writeBytes(params.query());
-                wr.flush();
-                wr.close();
+                try {
+                    wr.writeBytes(params.query());
+                    wr.flush();
+                }
+                finally {
+                    wr.close();
+                }
             }    
             this.response = conn.getResponseCode();
     
@@ -184,10 +192,14 @@ public class Jobee {
     
             StringBuffer response = new StringBuffer();
             
-            while ((inputLine = in.readLine()) != null) {
-                response.append(inputLine);
+            try {
+                while ((inputLine = in.readLine()) != null) {
+                    response.append(inputLine);
+                }
             }
-            in.close();
+            finally {
+                in.close();
+            }
     
             this.results = response.toString();
         }
